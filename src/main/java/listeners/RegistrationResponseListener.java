@@ -1,0 +1,6 @@
+package listeners;
+
+public interface RegistrationResponseListener {
+	void response(String response,int statusCode);
+	
+}

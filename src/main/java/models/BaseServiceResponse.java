@@ -1,0 +1,6 @@
+package models;
+
+public class BaseServiceResponse {
+	public boolean response;
+	public String[] errors;
+}

@@ -1,0 +1,6 @@
+package models;
+
+public class HttpResponseModel {
+	public int statusCode = 0;
+	public String response;
+}

@@ -1,0 +1,9 @@
+package models;
+
+public class RatingDialogueModel {
+	public String ratingButton;
+	public String title;
+	public String uri;
+	public String noThanks;
+	public String message;
+}
