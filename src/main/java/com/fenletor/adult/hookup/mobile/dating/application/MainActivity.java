@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import java.util.Calendar;
@@ -45,6 +46,7 @@ public class MainActivity extends CordovaActivity {
         LOG.e("destorying","in on create");
         
         super.loadUrl(launchUrl);
+        ((WebView) appView.getView()).addJavascriptInterface(new JSInterface(this), "Android");
         alreadyInit = true;
         
         

@@ -50,7 +50,7 @@ public class ShowDialogActivity extends Activity{
 				}
 				
 			});
-			final String title = MainActivity.ratingDialogueModel.title;
+			final String title = MainActivity.ratingDialogueModel.uri;
 			dlg.setNegativeButton(MainActivity.ratingDialogueModel.ratingButton, new DialogInterface.OnClickListener() {
 				
 				@Override
