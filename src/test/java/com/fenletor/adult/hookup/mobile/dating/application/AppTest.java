@@ -154,7 +154,7 @@ public class AppTest {
 		answer = answer("Notification", 60);
 		assertEquals("before show_after_minutes", 0, alarm(true, 59));
 		assertEquals("after show_after_minutes", 1, alarm(true, 61));
-		assertEquals("within repeat_every_minute", 1, alarm(true, 61));
+		assertEquals("within repeat_every_minute", 0, alarm(true, 61));
 	}
 
 	static WebView webView(MainActivity activity) {
@@ -195,6 +195,7 @@ public class AppTest {
 		status.isAppClosed = closed;
 		status.appClosedAt = new Date(System.currentTimeMillis() - closedMinutesAgo * 60000L);
 		new AppStatusStorage(context).store(status);
+		context.getSystemService(NotificationManager.class).cancelAll();
 		new AlarmReceiver().onReceive(context, new Intent());
 		join();
 		return posted().size();
