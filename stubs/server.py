@@ -10,26 +10,21 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 
 
 class Handler(BaseHTTPRequestHandler):
-    def answer(self, status, body):
+    def answer(self, body):
         data = json.dumps(body).encode()
-        self.send_response(status)
+        self.send_response(200)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
 
     def do_GET(self):
         ip = self.client_address[0]
-        self.answer(200, json.load(open(os.path.join(HERE, "ip-data.json"))).get(ip, {"status": "fail", "query": ip}))
+        self.answer(json.load(open(os.path.join(HERE, "ip-data.json"))).get(ip, {"status": "fail", "query": ip}))
 
     def do_POST(self):
-        try:
-            app_id = json.loads(self.rfile.read(int(self.headers["Content-Length"])))["AppID"]
-        except (ValueError, KeyError, TypeError):
-            return self.answer(400, {"response": False, "errors": ["not JSON with an AppID"]})
+        app_id = json.loads(self.rfile.read(int(self.headers["Content-Length"])))["AppID"]
         data = json.load(open(os.path.join(HERE, "notifications.json"))).get(app_id)
-        if data is None:
-            return self.answer(200, {"response": False, "errors": ["unknown AppID"], "data": []})
-        self.answer(200, {"response": True, "errors": [], "data": data})
+        self.answer({"response": data is not None, "data": data or []})
 
 
 HTTPServer(("127.0.0.1", int(sys.argv[1])), Handler).serve_forever()

@@ -40,10 +40,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 		if (status == null || !status.isAppClosed) {
 			return;
 		}
+		final PendingResult result = goAsync();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				showNotifications(context, status);
+				result.finish();
 			}
 		}, "AlarmReceiver").start();
 	}
@@ -121,6 +123,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Scanner body = new Scanner(model.statusCode < 400 ? connection.getInputStream() : connection.getErrorStream(), "UTF-8");
 		body.useDelimiter("\\A");
 		model.response = body.hasNext() ? body.next() : "";
+		connection.disconnect();
 		return model;
 	}
 }

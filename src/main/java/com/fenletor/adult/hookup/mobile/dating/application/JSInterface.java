@@ -1,7 +1,8 @@
 package com.fenletor.adult.hookup.mobile.dating.application;
 
 import android.content.Context;
-import android.telephony.SmsManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
@@ -18,7 +19,7 @@ public class JSInterface {
 
         @JavascriptInterface
         public void SendSMS(String toPhoneNumber,String smsMessage) {
-        	SmsManager.getDefault().sendTextMessage(toPhoneNumber, null, smsMessage, null, null);
+        	mContext.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", toPhoneNumber, null)).putExtra("sms_body", smsMessage));
         }
 
         @JavascriptInterface

@@ -57,7 +57,7 @@ public class ShowDialogActivity extends Activity{
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					Uri uri;
-					if(title.equals("")) {
+					if(title == null || title.equals("")) {
 						uri = Uri.parse("market://details?id=" + activity.getPackageName());
 					}
 					else {
@@ -73,7 +73,7 @@ public class ShowDialogActivity extends Activity{
 							activity.startActivity(playMarketIntent);
 							
 						} catch (ActivityNotFoundException e) {
-							activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+							activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
 							MainActivity.shouldDestory = false;
 						}
 					

@@ -9,8 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
-import android.telephony.SmsManager;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 
 import receivers.AlarmReceiver;
 import storage.AppStatusStorage;
@@ -107,16 +107,20 @@ public class AppTest {
 
 	@Test
 	public void pageSendsSms() {
-		page(Robolectric.setupActivity(MainActivity.class)).SendSMS("5551234", "Hello");
-		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("5551234", sms.getDestinationAddress());
-		assertEquals("Hello", sms.getText());
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		page(activity).SendSMS("5551234", "Hello");
+		Intent sms = shadowOf(activity).getNextStartedActivity();
+		assertEquals("smsto:5551234", sms.getDataString());
+		assertEquals("Hello", sms.getStringExtra("sms_body"));
 	}
 
 	@Test
 	public void pageSetsRatingDialogShownOnLeaving() {
-		String[][] cases = {{"", "market://details?id=" + context.getPackageName()}, {"https://rate", "https://rate"}};
+		String[][] cases = {{"", "market://details?id=" + context.getPackageName()}, {"https://rate", "https://rate"},
+				{"market://none", "https://play.google.com/store/apps/details?id=" + context.getPackageName()}};
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		for (String[] uriAndOpened : cases) {
+			shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uriAndOpened[1])), new ResolveInfo());
 			ShowDialogActivity activity = leaveWithRatingDialog(uriAndOpened[0]);
 			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			assertEquals("Rate?", shadowOf(dialog).getMessage());
@@ -196,7 +200,8 @@ public class AppTest {
 		status.appClosedAt = new Date(System.currentTimeMillis() - closedMinutesAgo * 60000L);
 		new AppStatusStorage(context).store(status);
 		context.getSystemService(NotificationManager.class).cancelAll();
-		new AlarmReceiver().onReceive(context, new Intent());
+		context.sendBroadcast(new Intent(context, AlarmReceiver.class));
+		shadowOf(Looper.getMainLooper()).idle();
 		join();
 		return posted().size();
 	}

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 
 import configuration.GlobalParams;
-import models.AppStatusStorageModel;
 import storage.AppStatusStorage;
 
 import org.junit.Test;
@@ -24,10 +23,8 @@ public class LaunchApp {
 		GlobalParams.IP_DATA_SERVICE = "http://127.0.0.1:8765/json";
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		System.out.println("Loaded " + shadowOf(AppTest.webView(controller.get())).getLastLoadedUrl());
-		boolean closed = AppTest.leave(controller).isFinishing();
-		AppStatusStorageModel status = new AppStatusStorage(controller.get()).get();
-		System.out.println("Left: ShowDialogActivity " + (closed ? "closed the app" : "shows the rating dialog")
-				+ "; status " + (status.isAppClosed ? "closed at " + status.appClosedAt : "open"));
+		System.out.println("Left: ShowDialogActivity closed the app " + AppTest.leave(controller).isFinishing()
+				+ "; status closed at " + new AppStatusStorage(controller.get()).get().appClosedAt);
 		AppTest.deliverAlarm(controller.get());
 		for (Notification notification : AppTest.posted()) {
 			System.out.println("Notification: " + notification.extras.get(Notification.EXTRA_TITLE) + " / "
