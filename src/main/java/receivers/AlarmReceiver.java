@@ -1,6 +1,6 @@
 package receivers;
 
-import Logger.Logger_2;
+import Logger.Logger;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -71,18 +71,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 			request.IPINFO_TIMEZONE = ipData.timezone;
 			request.IPINFO_IP = ipData.query;
 		} catch (Exception e) {
-			Logger_2.info("IP data failed: " + e);
+			Logger.info("IP data failed: " + e);
 		}
 		NotificationResponseModel response;
 		try {
 			HttpResponseModel http = call(GlobalParams.API_URL + GlobalParams.USER_NOTIFICATION, gson.toJson(request));
 			response = gson.fromJson(http.response, NotificationResponseModel.class);
 			if (http.statusCode != 200 || !response.response) {
-				Logger_2.info("Notification call failed: " + http.statusCode + " " + http.response);
+				Logger.info("Notification call failed: " + http.statusCode + " " + http.response);
 				return;
 			}
 		} catch (Exception e) {
-			Logger_2.info("Notification call failed: " + e);
+			Logger.info("Notification call failed: " + e);
 			return;
 		}
 		NotificationRecordStorage recordStorage = new NotificationRecordStorage(context);

@@ -1,6 +1,6 @@
 package com.fenletor.adult.hookup.mobile.dating.application;
 
-import Logger.Logger_2;
+import Logger.Logger;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -62,13 +62,13 @@ public class MainActivity extends CordovaActivity {
         AppStatusStorageModel model = new AppStatusStorageModel();
 		model.isAppClosed = false;
 		appStatusStorage.store(model);
-        Logger_2.debug("The onResume() event");
+        Logger.debug("The onResume() event");
     }
         
     @Override
     protected void onStop() {
         super.onStop();
-        Logger_2.debug("The onStop() event");
+        Logger.debug("The onStop() event");
         AppStatusStorageModel model = new AppStatusStorageModel();
 		model.isAppClosed = true;
 		model.appClosedAt = new Date();
@@ -93,7 +93,7 @@ public class MainActivity extends CordovaActivity {
     		 if(DOUBLE_TAB_EXIT_ENABLE.equals("true") ) {
     		        if (mBackPressed + TIME_INTERVAL > System.currentTimeMillis()) {
     		    	
-    		    		Logger_2.debug("In onBackPressed");
+    		    		Logger.debug("In onBackPressed");
     		    		AppStatusStorageModel model = new AppStatusStorageModel();
     					model.isAppClosed = true;
     					model.appClosedAt = new Date();

@@ -2,7 +2,7 @@ package Logger;
 
 import android.util.Log;
 
-public class Logger_2 {
+public class Logger {
     
     private static String LOG_TAG = "ALEX_DATING_APP";
     
