@@ -40,7 +40,7 @@ public class MainActivity extends CordovaActivity {
         super.onCreate(savedInstanceState);
         
         mainActivity = this;
-        com.fenletor.adult.hookup.mobile.dating.application.MainActivity.closeApp = false;
+        closeApp = false;
         this.activity = this;
         appStatusStorage = new AppStatusStorage(activity);
         LOG.e("destorying","in on create");
