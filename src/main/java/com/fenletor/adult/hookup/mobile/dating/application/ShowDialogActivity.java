@@ -33,7 +33,7 @@ public class ShowDialogActivity extends Activity{
 			
 		}
 		else {
-			AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity,5);
+			AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			Context activity = dlg.getContext();
 			dlg.setMessage(MainActivity.ratingDialogueModel.message);
 			dlg.setTitle(activity.getResources().getString(R.string.app_name));
