@@ -50,18 +50,18 @@ public class ShowDialogActivity extends Activity{
 				}
 				
 			});
-			final String title = MainActivity.ratingDialogueModel.uri;
+			final String link = MainActivity.ratingDialogueModel.uri;
 			dlg.setNegativeButton(MainActivity.ratingDialogueModel.ratingButton, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					Uri uri;
-					if(title == null || title.equals("")) {
+					if(link == null || link.equals("")) {
 						uri = Uri.parse("market://details?id=" + activity.getPackageName());
 					}
 					else {
-						uri = Uri.parse(title);
+						uri = Uri.parse(link);
 					}
 					
 					
